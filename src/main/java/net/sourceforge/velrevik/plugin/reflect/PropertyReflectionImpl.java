@@ -89,6 +89,9 @@ public class PropertyReflectionImpl implements PropertyReflection {
                                     .getCanonicalName()
                             + "|) has no return type.");
                 }
+                // A public getter declared in a non-public class, such as Maven's SettingsAdapter,
+                // can only be called once it is made accessible.
+                method.setAccessible(true);
                 value = method.invoke(object);
             } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException me) {
                 throw new PropertyReflectionException("The property |"
