@@ -214,17 +214,13 @@ implements Replacements {
 	}
 	
 	private Object getEnvironmentValue(String name) {
-		Object value;
-
 		// return whole environment instance if only variable name is `env`
 		if (ENV_VAR.equals(name)) {
 			return this.environment;
 		}
 
 		// get value of environment variable
-		value = this.getMapValue(this.environment, ENV_VAR_PREFIX, name);
-
-		return value;
+		return this.getMapValue(this.environment, ENV_VAR_PREFIX, name);
 	}
 
 	/**
@@ -245,8 +241,7 @@ implements Replacements {
 			key = name;
 		}
 
-		V value = map.get(key);
-		return value;
+		return map.get(key);
 	}
 
 }

@@ -28,8 +28,7 @@ public class PropertyReflectionImpl implements PropertyReflection {
         List<String> pathElements = new ArrayList<String>(Arrays.asList(path
                 .split("\\.")));
         try {
-            Object value = getValue(object, pathElements.remove(0), pathElements);
-            return value;
+            return getValue(object, pathElements.remove(0), pathElements);
         } catch (PropertyReflectionException e) {
             // Only this outermost call wraps, so the message names the whole path once, followed
             // by the innermost cause.
