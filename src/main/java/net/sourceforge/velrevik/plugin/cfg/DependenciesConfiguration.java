@@ -17,12 +17,12 @@ public class DependenciesConfiguration {
 		return new ArrayList<String>(this.dependencies);
 	}
 
-	public void setDependencies(List<String> dependencyConfigurations) {
+	public void setDependencies(List<String> dependencies) {
 		// Null becomes an empty list.
-		if (dependencyConfigurations == null) {
+		if (dependencies == null) {
 			this.dependencies = new ArrayList<String>();
 		} else {
-			this.dependencies = new ArrayList<String>(dependencyConfigurations);
+			this.dependencies = new ArrayList<String>(dependencies);
 		}
 	}
 	
